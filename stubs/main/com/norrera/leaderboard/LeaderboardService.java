@@ -20,7 +20,7 @@ public class LeaderboardService {
 
 	public void submitScore(int score) {
 		scores.add(score);
-		scores.sort(Collections.reverseOrder());
+		Collections.sort(scores, Collections.reverseOrder());
 	}
 
 	public void showBoard() {
