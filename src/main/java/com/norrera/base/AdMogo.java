@@ -75,7 +75,7 @@ public class AdMogo implements AdsMogoListener
     	RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT);
     	RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
     	// 把 AdsMoGo AD 放到画面最下方
-    	layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+    	layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
     	parentLayput.addView(adsMogoLayoutCode, layoutParams);
     	mParent.addContentView(parentLayput, parentLayputParams);
