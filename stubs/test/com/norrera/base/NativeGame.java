@@ -60,7 +60,7 @@ public class NativeGame {
 		throw new IllegalArgumentException("no such JniTestHelper call: " + String.join(" ", words));
 	}
 
-	private static View banner(View view) {
+	public static View banner(View view) {
 		if (view instanceof AdsMogoLayout) return view;
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			View found = banner(((ViewGroup) view).getChildAt(i));

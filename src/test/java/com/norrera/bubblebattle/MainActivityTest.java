@@ -12,11 +12,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.adsmogo.adview.AdsMogoLayout;
 import com.example.android.trivialdrivesample.util.IabHelper;
 import com.norrera.base.JniTestHelper;
+import com.norrera.base.NativeGame;
 import com.norrera.base.ShadowJniTestHelper;
 import com.tapjoy.TapjoyConnect;
 
@@ -60,9 +59,7 @@ public class MainActivityTest {
 	}
 
 	private boolean bannerVisible() {
-		ViewGroup content = activity.findViewById(android.R.id.content);
-		ViewGroup parent = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-		return ((AdsMogoLayout) parent.getChildAt(0)).getVisibility() == View.VISIBLE;
+		return NativeGame.banner(activity.getWindow().getDecorView()).getVisibility() == View.VISIBLE;
 	}
 
 	@Test
